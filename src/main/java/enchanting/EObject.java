@@ -546,9 +546,10 @@ public class EObject {
 	
 	public synchronized boolean contains(Object obj) {
 		// determines whether or not the object matches sometime in the list
+		EObject value = obj instanceof EObject ? (EObject)obj : new EObject(obj);
 		if(this.isList())
 			for(EObject item : this.asList())
-				if(item.equals(obj))
+				if(item.equals(value))
 					return true;
 		return false;
 	}

@@ -38,6 +38,12 @@ public class EObjectTest {
 		assertFalse(new EObject(2).greaterThan(new EObject(2), false));
 		assertFalse(new EObject(2).greaterThan(new EObject(2), true));
 		assertFalse(new EObject(3).greaterThan(new EObject("a"), false));
+		EObject list = EObject.createList(new EObject(1), new EObject("a"));
+		assertTrue(list.contains(new EObject(1)));
+		assertTrue(list.contains(1f));
+		assertTrue(list.contains("a"));
+		assertFalse(list.contains(true));
+		assertFalse(new EObject(1).contains(new EObject(1)));
 	}
 
 	@Test
