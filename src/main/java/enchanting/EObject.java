@@ -71,20 +71,20 @@ public class EObject {
 		if(this.getType() != obj.getType()) 
 			return false;// must be same value types to be able to compare
 		
-		// equal values never count
+		// equal numbers, texts and booleans count only when orEqual is set
 		if(this.equals(obj)) 
-			return false;
+			return orEqual && (isNumber() || isText() || isBoolean());
 		
 		if(this.getType() == ETYPE.NUMBER) {
-			return (this.asNumber() > obj.asNumber())^orEqual;
+			return (this.asNumber() > obj.asNumber());
 		}
 		if(this.getType() == ETYPE.TEXT) {
 			int compare = this.asText().compareTo(obj.asText());
-			return (compare > 0)^orEqual;
+			return (compare > 0);
 		}
 		if(this.getType() == ETYPE.BOOLEAN) {
 			int compare = this.asBoolean().compareTo(obj.asBoolean());
-			return (compare > 0)^orEqual;
+			return (compare > 0);
 		}
 		// lists and commands do not return a comparative quality
 		return false;

@@ -36,7 +36,9 @@ public class EObjectTest {
 		assertFalse(new EObject(2).greaterThan(new EObject(3), false));
 		assertTrue(new EObject("b").greaterThan(new EObject("a"), false));
 		assertFalse(new EObject(2).greaterThan(new EObject(2), false));
-		assertFalse(new EObject(2).greaterThan(new EObject(2), true));
+		assertTrue(new EObject(2).greaterThan(new EObject(2), true));
+		assertTrue(new EObject(3).greaterThan(new EObject(2), true));
+		assertFalse(new EObject(2).greaterThan(new EObject(3), true));
 		assertFalse(new EObject(3).greaterThan(new EObject("a"), false));
 		EObject list = EObject.createList(new EObject(1), new EObject("a"));
 		assertTrue(list.contains(new EObject(1)));
