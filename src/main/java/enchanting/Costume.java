@@ -28,8 +28,7 @@ public class Costume {// represents the costume of an enchanting object
 	}
 
 	public boolean loadCostume(String file_path, int offset) {
-		try{
-			FileInputStream fis = new FileInputStream(new File(file_path));
+		try(FileInputStream fis = new FileInputStream(new File(file_path))){
 			fis.skip(offset);
 			return loadCostume(fis);
 		}

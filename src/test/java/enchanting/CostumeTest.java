@@ -70,6 +70,10 @@ public class CostumeTest {
 		assertTrue(c.loadCostume(file.getPath(), 3));
 		assertFalse(c.isInvalid());
 		assertEquals(8, c.getImage().getWidth());
+		// each load closes its file
+		int open = new File("/proc/self/fd").list().length;
+		for(int i=0;i<20;i++) c.loadCostume(file.getPath(), 3);
+		assertTrue(new File("/proc/self/fd").list().length < open + 20);
 	}
 
 	@Test
