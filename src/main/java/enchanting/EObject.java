@@ -220,12 +220,12 @@ public class EObject {
 	 */
 	public EObject createListCopy() {
 		// copies each item into a new list
-		ArrayList orig = this.asList();
+		ArrayList<EObject> orig = this.asList();
 		int size = orig.size();
 		// initialize at least as big we need to prevent unnecessary resizing
 		EObject result = new EObject(new ArrayList<EObject>(size));
 		for(int i=0;i<size;i++)
-			result.addItemToList((EObject)orig.get(i));
+			result.addItemToList(orig.get(i));
 		return result;
 	}
 	// a fun little creator
@@ -242,7 +242,7 @@ public class EObject {
 		// [0,0,50].
 		int max = Math.max(r, Math.max(g, b));
 		// A float min makes delta a float, so the hue division below is not integer division.
-		float min = (float)Math.min(r, Math.min(g, b));
+		float min = Math.min(r, Math.min(g, b));
 		float delta = max-min;
 		float hue, sat, val;
 		if(delta == 0) hue = 0;
@@ -439,63 +439,63 @@ public class EObject {
 	public synchronized void setItemInList(EObject index, float value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, int value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, double value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, String value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, boolean value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, ArrayList<EObject> value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, Command value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, Reporter value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
 	public synchronized void setItemInList(EObject index, Predicate value) {
 		int i = listIndex(index);
 		if(validListIndex(i)) {
-			((EObject)this.asList().get(i)).setValue(value);
+			this.asList().get(i).setValue(value);
 			this.sendUpdate();
 		}
 	}
@@ -534,11 +534,11 @@ public class EObject {
 	public synchronized HSV asHSV() {
 		HSV hsv = new HSV();
 		if(this.isList()) {
-			ArrayList data = this.asList();
+			ArrayList<EObject> data = this.asList();
 			if(data.size()>=3) {
-				hsv.hue = ((EObject)data.get(0)).asNumber().floatValue();
-				hsv.sat = ((EObject)data.get(1)).asNumber().floatValue();
-				hsv.val = ((EObject)data.get(2)).asNumber().floatValue();
+				hsv.hue = data.get(0).asNumber().floatValue();
+				hsv.sat = data.get(1).asNumber().floatValue();
+				hsv.val = data.get(2).asNumber().floatValue();
 			}
 		}
 		return hsv;// returns empty by default
