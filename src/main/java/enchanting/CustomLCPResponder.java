@@ -13,10 +13,10 @@ public class CustomLCPResponder extends LCPResponder {
     }
 
     @Override
-    protected int command(byte[] inBuf, int inOffset, byte[] outBuf) {
+    protected int command(byte[] inBuf, int inLen, byte[] outBuf) {
         // The superclass builds the reply first; for shutdown, reply byte 2 is then forced to 0.
-        int len = super.command(inBuf, inOffset, outBuf);
-        if(inBuf[1] == (byte) 0x01) {
+        int len = super.command(inBuf, inLen, outBuf);
+        if(inBuf[1] == 0x01) {
             //SysShutdown command
             outBuf[2] = 0x00;
         }
@@ -24,10 +24,10 @@ public class CustomLCPResponder extends LCPResponder {
     }
 
     @Override
-    protected void postCommand(byte[] inBuf, int inOffset, byte[] outBuf, int outLen) {
+    protected void postCommand(byte[] inBuf, int inLen, byte[] outBuf, int outLen) {
         // Exits only after the superclass's post-command step for this request has run.
-        super.postCommand(inBuf, inOffset, outBuf, outLen);
-        if(inBuf[1] == (byte) 0x01) {
+        super.postCommand(inBuf, inLen, outBuf, outLen);
+        if(inBuf[1] == 0x01) {
             //SysShutdown command
             System.exit(0);
         }
